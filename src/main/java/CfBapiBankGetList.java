@@ -43,7 +43,7 @@ public class CfBapiBankGetList extends AbstractPortalComponent {
 			interSpec.setPropertyValue("Name", "BAPI_BANK_GETLIST");
 			MappedRecord inputRec = inter.getRecordFactory().createMappedRecord("input");
 			inputRec.put("MAX_ROWS", "20");
-			inputRec.put("BANK_CTRY", "Germany");
+			inputRec.put("BANK_CTRY", "DE");
 			MappedRecord outputRec = (MappedRecord) inter.execute(interSpec, inputRec);
 			// The BANK_LIST entry of the output record is read as a record set; any other type
 			// throws ClassCastException and ends in the catch.

@@ -22,8 +22,8 @@ public class PortalComponentsTest {
 		StringBuilder table = new StringBuilder("BANK_CTRY,BANK_KEY,BANK_NAME\n");
 		StringBuilder expected = new StringBuilder("<table><th><td>BANK_CTRY</td><td>BANK_KEY</td><td>BANK_NAME</td></th>");
 		for (int i = 0; i < 25; i++) {
-			table.append(i == 3 ? "France,F,Banque\n" : "").append("Germany," + i + ",Bank " + i + "\n");
-			expected.append(i < 20 ? "<tr><td>Germany</td><td>" + i + "</td><td>Bank " + i + "</td></tr>" : "");
+			table.append(i == 3 ? "FR,F,Banque\n" : "").append("DE," + i + ",Bank " + i + "\n");
+			expected.append(i < 20 ? "<tr><td>DE</td><td>" + i + "</td><td>Bank " + i + "</td></tr>" : "");
 		}
 		Path file = Files.writeString(Files.createTempFile("banks", ".csv"), table);
 		PortalHost.deploy(file);
