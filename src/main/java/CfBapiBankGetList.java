@@ -18,8 +18,8 @@ import javax.resource.cci.MappedRecord;
 
 public class CfBapiBankGetList extends AbstractPortalComponent {
 
-	public void doContent(IPortalComponentRequest restRequest, IPortalComponentResponse restResponse) {
-		Writer w = restResponse.getWriter();
+	public void doContent(IPortalComponentRequest request, IPortalComponentResponse response) {
+		Writer w = response.getWriter();
 		IConnection conn = null;
 		try {
 			InitialContext initctx = new InitialContext();
