@@ -30,7 +30,7 @@ public class SapConnection extends AbstractPortalComponent {
 	 */
 	public void doContent(IPortalComponentRequest request, IPortalComponentResponse response) {
 		IConnectionFactory connectionFactory = null;
-		IConnection mm_con = null;
+		IConnection connection = null;
 
 	    try
 	    {
@@ -76,9 +76,9 @@ public class SapConnection extends AbstractPortalComponent {
 	      
 	      // If this returns, the logon succeeded and the next line is written. Any failure goes to
 	      // the catch with the exception text.
-	      mm_con = connectionFactory.getConnectionEx(spec);
+	      connection = connectionFactory.getConnectionEx(spec);
 	      response.write( "<br>Javadabbadoo");
-	      mm_con.close();
+	      connection.close();
 
 	    }
 	    catch (Exception e)
@@ -88,9 +88,9 @@ public class SapConnection extends AbstractPortalComponent {
 	    finally{
 	    	// This covers an exception thrown after getConnectionEx has returned, so the
 	    	// connection is still closed on that path.
-	    	if (mm_con != null) {
+	    	if (connection != null) {
 				try {
-					mm_con.close();
+					connection.close();
 				} catch (ResourceException e) {
 					e.printStackTrace();
 				}
